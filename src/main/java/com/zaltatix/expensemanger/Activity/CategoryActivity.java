@@ -96,11 +96,14 @@ public class CategoryActivity extends AppCompatActivity {
                             boolean exists = AddCategoory.mastertable(s);
 
                             if (!exists) {
-                                // The row is written to storage first and then appended to the
-                                // adapter, so the list matches what was saved.
+                                // The row is written to storage first and the list is then
+                                // reloaded from it, so each row carries its stored Id for rename
+                                // and delete.
                                 AddCategoory.insertcategory(s.toUpperCase());
 
-                                cadaptor.addData(s.toUpperCase());
+                                catelist.clear();
+                                catelist.addAll(AddCategoory.Getcategorydata());
+                                cadaptor.notifyDataSetChanged();
 
                                 // This dismisses the input dialog held in the field, because the
                                 // local `alert` below is not declared yet.

@@ -237,6 +237,9 @@ public class Remainder extends AppCompatActivity {
                                     ss.setRemainderdate(remainderdate);
                                     ss.setReminderTime(remaindertime);
                                     ss.setRemainderdescription(remainderremarks);
+                                    // The newest stored reminder is this one: its Id lets a delete
+                                    // reach the stored row.
+                                    ss.setId(new PersonalData(Remainder.this).GetRemainderData().get(0).getId());
                                     adaptorremainder.add(ss);
 
                                     // The alarm time comes from pickdate, not from the displayed
@@ -250,13 +253,11 @@ public class Remainder extends AppCompatActivity {
                                     myintent.putExtra("date", remainderdate);
                                     myintent.putExtra("time", remaindertime);
                                     myintent.putExtra("desc", remainderremarks);
-                                    // Every save uses request code 234 and flags 0, and extras
-                                    // don't count when PendingIntents are matched. A later save
-                                    // therefore gets any existing PendingIntent unchanged, and
-                                    // set() replaces the earlier alarm. Only one reminder alarm is
-                                    // ever pending.
+                                    // Extras don't count when PendingIntents are matched, so the
+                                    // reminder's own Id is the request code: each saved reminder
+                                    // keeps its own PendingIntent and alarm.
                                     PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                                            Remainder.this, 234, myintent, 0
+                                            Remainder.this, ss.getId(), myintent, 0
                                     );
                                     AlarmManager alarmmanager = (AlarmManager) getSystemService(ALARM_SERVICE);
                                     alarmmanager.set(AlarmManager.RTC_WAKEUP, Datetime, pendingIntent);

@@ -151,6 +151,9 @@ public class RemainderScreen extends AppCompatActivity {
                             ss.setRemainderdate(remainderdate);
                             ss.setReminderTime(remaindertime);
                             ss.setRemainderdescription(remainderremarks);
+                            // The newest stored reminder is this one: its Id lets a delete reach
+                            // the stored row.
+                            ss.setId(new PersonalData(RemainderScreen.this).GetRemainderData().get(0).getId());
                             adaptorremainder.add(ss);
 
                             // The alarm time comes from pickdate. A past time fires at once.
@@ -160,12 +163,10 @@ public class RemainderScreen extends AppCompatActivity {
                             myintent.putExtra("date", remainderdate);
                             myintent.putExtra("time", remaindertime);
                             myintent.putExtra("desc", remainderremarks);
-                            // The request code, flags and intent target are the same as in
-                            // Remainder. Both screens therefore share one PendingIntent and one
-                            // pending alarm, and a later save from either replaces the earlier
-                            // alarm.
+                            // As in Remainder, the reminder's own Id is the request code, so each
+                            // saved reminder keeps its own PendingIntent and alarm.
                             PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                                    RemainderScreen.this, 234, myintent, 0
+                                    RemainderScreen.this, ss.getId(), myintent, 0
                             );
                             AlarmManager alarmmanager = (AlarmManager) getSystemService(ALARM_SERVICE);
                             alarmmanager.set(AlarmManager.RTC_WAKEUP, Datetime, pendingIntent);

@@ -34,13 +34,15 @@ public class RemainderReceiver extends BroadcastReceiver {
 
         NotificationManager mNM = (NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        PendingIntent appIntent = PendingIntent.getActivity(App.context, 1, myIntent, 0);
+        // Every notification shares request code 1; FLAG_UPDATE_CURRENT puts this reminder's
+        // extras into it, so a tap shows the reminder just posted.
+        PendingIntent appIntent = PendingIntent.getActivity(App.context, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder builder = new Notification.Builder(App.context);
         builder.setAutoCancel(false);
         builder.setTicker(intent.getExtras().getString("desc"));
         builder.setContentTitle(intent.getExtras().getString("title"));
-        // The content text repeats the title. desc is shown only as the ticker.
-        builder.setContentText(title);
+        // The content text is the reminder's description.
+        builder.setContentText(desc);
         builder.setSmallIcon(R.drawable.ic_account_balance_walleticon);
         builder.setContentIntent(appIntent);
         builder.setOngoing(true);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase Cloud Messaging's service (the messaging server can't be had): started
- * with an intent, it hands a RemoteMessage holding that intent's extras to onMessageReceived.
+ * with an intent, it hands a RemoteMessage holding that intent's extras to onMessageReceived on a
+ * worker thread, as the real service does.
  */
 package com.google.firebase.messaging;
 
@@ -13,7 +14,13 @@ public class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            onMessageReceived(new RemoteMessage(intent.getExtras()));
+            final RemoteMessage message = new RemoteMessage(intent.getExtras());
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    onMessageReceived(message);
+                }
+            }).start();
         }
         return START_NOT_STICKY;
     }

@@ -39,19 +39,19 @@ public class PushMessageTest {
                 .putExtra("Title", "Offer").putExtra("Message", "Save more").putExtra("Image", image.getPath());
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
 
+        // The message is handled on a worker thread, Glide decodes on its own threads, and both
+        // answer on the main looper.
         ShadowNotificationManager notifications =
                 shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        for (int i = 0; i < 200 && notifications.getNotification(1) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Notification text = notifications.getNotification(321);
         assertEquals("Offer", text.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Save more", text.extras.getString(Notification.EXTRA_TEXT));
         Intent tap = shadowOf(text.contentIntent).getSavedIntent();
         assertEquals(Splashscreen.class.getName(), tap.getComponent().getClassName());
-
-        // Glide decodes on its own threads and answers on the main looper.
-        for (int i = 0; i < 200 && notifications.getNotification(1) == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         Notification big = notifications.getNotification(1);
         assertNotNull(big);
         assertEquals(R.layout.notification_layout_big, big.bigContentView.getLayoutId());

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -53,30 +55,37 @@ public class MyFirebaseMessagingService  extends FirebaseMessagingService
         {
             e.printStackTrace();
         }
-        try {
-            // Glide loads asynchronously; onResourceReady runs only after a successful load, so a
-            // missing or bad URL means no expanded notification.
-            Glide.with(getApplicationContext()).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
-                @Override
-                @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+        // This method runs on a worker thread, and Glide's into() must be called on the main
+        // thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Glide loads asynchronously; onResourceReady runs only after a successful
+                    // load, so a missing or bad URL means no expanded notification.
+                    Glide.with(getApplicationContext()).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
 
-                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition)
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition)
+                        {
+                            try {
+                                // Id 1 differs from the 321 used for the plain notification, so
+                                // both stay visible; each new message replaces the previous
+                                // notification with the same id.
+                                CreateNewNotification(title, messagev, 1, getApplicationContext(), bitmap);
+                            }catch (Exception e)
+                            {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                }catch (Exception e)
                 {
-                    try {
-                        // Id 1 differs from the 321 used for the plain notification, so both stay
-                        // visible; each new message replaces the previous notification with the
-                        // same id.
-                        CreateNewNotification(title, messagev, 1, getApplicationContext(), bitmap);
-                    }catch (Exception e)
-                    {
-                        e.printStackTrace();
-                    }
+                    e.printStackTrace();
                 }
-            });
-        }catch (Exception e)
-        {
-            e.printStackTrace();
-        }
+            }
+        });
     }
 
     private void sendMyNotification(String title, String message)

@@ -99,6 +99,11 @@ public class TransactionTest {
         assertEquals("Select Category", category.getItemAtPosition(0));
         category.setSelection(4);
         assertEquals("FOOD", category.getSelectedItem());
+        ((EditText) tab.findViewById(form[0])).setText(".");
+        save.performClick();
+        assertEquals("Please Enter Amount.", warning());
+        assertEquals(0, store.Getdata().size());
+        ((EditText) tab.findViewById(form[0])).setText("250.5");
         save.performClick();
         assertEquals("Transaction Saved Successfully",
                 ((TextView) sweet().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());

@@ -187,7 +187,7 @@ public class ExpenseFragment extends Fragment
             public void onClick(View v) {
                 // Checks run in order: amount, date, time, category. Only the first failure is
                 // reported.
-                if (!checkvalidation(ExpenseAmount))
+                if (!checkvalidation(ExpenseAmount) || !checkamount(ExpenseAmount))
                 {
                     final SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                     pDialog.setTitleText("WARNING!!");
@@ -241,8 +241,7 @@ public class ExpenseFragment extends Fragment
                 }
                 else
                 {
-                    // The checks above only ensure the amount is not blank; Float.parseFloat
-                    // throws on text that is not a number.
+                    // The checks above ensure the amount is a number.
                     float amount = Float.parseFloat(ExpenseAmount.getText().toString().trim());
                     String adate = ExpenseDate.getText().toString().trim();
                     String atime = ExpenseTime.getText().toString().trim();
@@ -373,6 +372,18 @@ public class ExpenseFragment extends Fragment
     }
 
     /**
+     * False for an amount that is not a number, such as a lone decimal point.
+     */
+    public boolean checkamount(EditText field) {
+        try {
+            Float.parseFloat(field.getText().toString().trim());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * Returns the placeholder followed by category names in ascending order. An empty Category
      * table yields only the placeholder.
      */
@@ -390,6 +401,8 @@ public class ExpenseFragment extends Fragment
                 items.add(ExpenseList.getString(ExpenseList.getColumnIndex("CategoryName")));
             } while (ExpenseList.moveToNext());
         }
+        ExpenseList.close();
+        db.close();
         return items;
 
     }

@@ -46,10 +46,10 @@ public class IncomeFragment extends Fragment {
     EditText IncomeAmount, IncomeDate, IncomeTime, IncomeDescription;
     Button IncomeSave, Incomecancel;
     Spinner SpinnerIncomeCategory;
-    PersonalData Adddata=new PersonalData(getActivity());
+    PersonalData Adddata;
     int IYear,IMonth,IDate,IHour,Imin;
     Calendar Incomecalender;
-    PersonalData StoreIncomeData=new PersonalData(getActivity());
+    PersonalData StoreIncomeData;
     ImageView imageView;
     int incomeid;
     public IncomeFragment() {
@@ -84,6 +84,9 @@ public class IncomeFragment extends Fragment {
         Incomecancel = (Button) view.findViewById(R.id.button_Incomecancel);
         SpinnerIncomeCategory=(Spinner)view.findViewById(R.id.spinner_IncomeCategory);
         imageView=(ImageView)view.findViewById(R.id.imageview_Incomeimageupload);
+        // Made here, as getActivity() is still null while the fields are initialised.
+        Adddata=new PersonalData(getActivity());
+        StoreIncomeData=new PersonalData(getActivity());
         List<String> cat=Getmaster();
         ArrayAdapter<String> CategoryAdapter=new ArrayAdapter<String>(getActivity(),android.R.layout.simple_dropdown_item_1line,cat);
         SpinnerIncomeCategory.setAdapter(CategoryAdapter);
@@ -178,7 +181,7 @@ public class IncomeFragment extends Fragment {
 
                  // Checks run in order and stop at the first gap, so only one warning is shown per
                  // tap.
-                 if (!checkvalidation(IncomeAmount)) {
+                 if (!checkvalidation(IncomeAmount) || !checkamount(IncomeAmount)) {
 
                      final   SweetAlertDialog alertIAmount=new SweetAlertDialog(getActivity(),SweetAlertDialog.ERROR_TYPE);
                      alertIAmount.setTitleText("WARNING!!");
@@ -380,6 +383,15 @@ public class IncomeFragment extends Fragment {
         } else
             return false;
     }
+    /** False for an amount that is not a number, such as a lone decimal point. */
+    public boolean checkamount(EditText editText) {
+        try {
+            Float.parseFloat(editText.getText().toString().trim());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 // ========================================== Category fill in spinner ====================
     public List<String> Getmaster(){
         List<String> Getlabel=new ArrayList<>();
@@ -398,6 +410,8 @@ public class IncomeFragment extends Fragment {
             }
             while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return  Getlabel;
     }
 

@@ -3,9 +3,11 @@ package com.zaltatix.expensemanger;
 import static com.zaltatix.expensemanger.Screens.idle;
 import static com.zaltatix.expensemanger.Screens.pickDate;
 import static com.zaltatix.expensemanger.Screens.pickTime;
+import static com.zaltatix.expensemanger.Screens.sweet;
 import static com.zaltatix.expensemanger.Screens.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +17,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.zaltatix.expensemanger.Activity.Remainder;
 import com.zaltatix.expensemanger.Activity.RemainderPopup;
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -59,6 +65,14 @@ public class ReminderTest {
         ((EditText) form.findViewById(R.id.edittext_Remainderremarks)).setText(remarks);
         form.findViewById(R.id.button_Remaindersave).performClick();
         idle();
+    }
+
+    /** Back does not close the success dialog, whose confirm alone lists the reminder and sets its alarm. */
+    private static void backKeepsSuccessDialog() {
+        SweetAlertDialog success = sweet();
+        success.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(success.isShowing());
     }
 
     private static View openDialog(Remainder screen) {
@@ -96,6 +110,7 @@ public class ReminderTest {
         assertEquals(0, store.GetRemainderData().size());
 
         add(form, 6, 10, "pay rent");
+        backKeepsSuccessDialog();
         yes();
         add(openDialog(screen), 7, 11, "call bank");
         yes();
@@ -117,6 +132,7 @@ public class ReminderTest {
     public void fullScreenStoresListsAndSetsTheAlarm() {
         RemainderScreen screen = Robolectric.buildActivity(RemainderScreen.class).setup().get();
         add(screen.getWindow().getDecorView(), 8, 9, "insurance");
+        backKeepsSuccessDialog();
         yes();
         add(screen.getWindow().getDecorView(), 9, 14, "school fee");
         yes();

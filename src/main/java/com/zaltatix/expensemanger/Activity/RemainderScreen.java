@@ -141,6 +141,8 @@ public class RemainderScreen extends AppCompatActivity {
                     final SweetAlertDialog alert1 = new SweetAlertDialog(RemainderScreen.this, SweetAlertDialog.SUCCESS_TYPE);
                     alert1.setTitleText("Your mind will answer most questions if you learn to relax and wait for the answer");
                     alert1.setContentText("Remainder Saved Successfully");
+                    // Not cancelable: only confirm lists the saved reminder and sets its alarm.
+                    alert1.setCancelable(false);
                     alert1.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {

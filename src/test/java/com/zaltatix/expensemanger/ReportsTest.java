@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -50,6 +51,7 @@ public class ReportsTest {
         assertEquals("2024-03-05", ((TextView) reports.findViewById(R.id.textview_ReportsFromdate)).getText().toString());
         reports.findViewById(R.id.button_Generatereport).performClick();
 
+        assertEquals(1, ShadowToast.shownToastCount());
         File[] files = reports();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().matches("Expense_Report\\d+\\.pdf"));
@@ -61,7 +63,8 @@ public class ReportsTest {
     }
 
     @Test
-    public void missingDateWarnsAndWritesNothingAndCancelLeadsHome() {
+    public void missingDateOrUnwritableStorageWritesNothingAndCancelLeadsHome() throws Exception {
+        new PersonalData(RuntimeEnvironment.getApplication()).insertdata(22f, "2024-03-05", "9:0", "first", "FOOD", "EXPENSE");
         Reports reports = Robolectric.buildActivity(Reports.class).setup().get();
         reports.findViewById(R.id.button_Generatereport).performClick();
         assertEquals("Choose From Date", ((TextView) sweet().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText());
@@ -71,6 +74,13 @@ public class ReportsTest {
         reports.findViewById(R.id.button_Generatereport).performClick();
         assertEquals("Choose To Date", ((TextView) sweet().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText());
         assertEquals(0, reports().length);
+
+        // A file where the Expenses folder belongs: no PDF can be written, so no success is told.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Expenses").createNewFile());
+        reports.findViewById(R.id.reportcard1).performClick();
+        pickDate(2024, 3, 9);
+        reports.findViewById(R.id.button_Generatereport).performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
 
         reports.findViewById(R.id.button_Generatereportcancel).performClick();
         assertEquals(Dashboard.class.getName(), next(reports));

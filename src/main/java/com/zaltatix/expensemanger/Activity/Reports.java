@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -260,7 +261,6 @@ public class Reports extends AppCompatActivity {
                             for (GetterSetterData cn : list) {
                                 sno++;
                                 builder.append(getRowHTML(String.valueOf(sno), cn.getTransactionamount(), cn.getTransactionDate(), cn.getTransactionTime(), cn.TransactionRemarks,cn.TransactionCategory,cn.TransactionType));
-                                Toast.makeText(Reports.this, "Reports Are Generated Successsfully Kindly Check This Path '"+dir,Toast.LENGTH_SHORT).show();
                             }
 
                         // Only DocumentException can reach the catch below, because I/O errors are
@@ -289,7 +289,8 @@ public class Reports extends AppCompatActivity {
 
     /**
      * Wraps the rows in a table with a header row and converts that HTML to PDF with iText's
-     * HTMLWorker. Any exception is only printed, so the caller sees no failure.
+     * HTMLWorker. Success is told by a toast once the file is written; any exception is only
+     * printed.
      */
     private void Reportsdata(String report, String dir) throws DocumentException {
         OutputStream file;
@@ -325,6 +326,8 @@ public class Reports extends AppCompatActivity {
             // reaches the file.
             document.close();
             file.close();
+            // Told only once the file is written.
+            Toast.makeText(Reports.this, "Reports Are Generated Successsfully Kindly Check This Path '"+dir,Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
 
@@ -336,7 +339,8 @@ public class Reports extends AppCompatActivity {
 
     /**
      * Builds one table row with seven cells in the same order as the header: sno, amount, date,
-     * time, remarks, category, type. Values are inserted as given.
+     * time, remarks, category, type. Remarks and category, typed by the user, are HTML-escaped so
+     * that they show as text.
      */
     public String getRowHTML(String sno, String amount,String Date, String transactiontime, String Remarks, String categry, String type) {
 
@@ -345,8 +349,8 @@ public class Reports extends AppCompatActivity {
                 "    <th>" + amount + "</th>\n" +
                 "    <th>" + Date + "</th>\n" +
                 "    <th>" + transactiontime + "</th>\n" +
-                "    <th>" + Remarks + "</th>\n" +
-                "    <th>" + categry + "</th>\n" +
+                "    <th>" + TextUtils.htmlEncode(String.valueOf(Remarks)) + "</th>\n" +
+                "    <th>" + TextUtils.htmlEncode(String.valueOf(categry)) + "</th>\n" +
                 "    <th>" + type + "</th>\n" +
                 "  </tr>\n";
         return rowTemplate;

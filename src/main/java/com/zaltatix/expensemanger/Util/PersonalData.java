@@ -148,11 +148,13 @@ public class PersonalData extends SQLiteOpenHelper {
                     do {
                         reportdetails_current.add(cursor.getString(cursor.getColumnIndex("CategoryName")));
                         if (cursor.getString(cursor.getColumnIndex("CategoryName")).toLowerCase().trim().equalsIgnoreCase(cat.toLowerCase().trim())) {
+                            cursor.close();
                             return true;
                         }
                     } while (cursor.moveToNext());
 
             }
+            cursor.close();
         }
         return false;
     }
@@ -207,6 +209,7 @@ public class PersonalData extends SQLiteOpenHelper {
 
             }while (cu.moveToNext());
         }
+        cu.close();
         return datalist;
     }
     /**
@@ -234,6 +237,7 @@ public class PersonalData extends SQLiteOpenHelper {
                 getdata.setTransactionCategory(category);
                 getdata.setTransactionType(type);
         }
+        cu.close();
         return getdata;
     }
 
@@ -259,6 +263,7 @@ public class PersonalData extends SQLiteOpenHelper {
 
             }while (cu.moveToNext());
         }
+        cu.close();
         return datalist;
     }
 
@@ -291,6 +296,7 @@ public class PersonalData extends SQLiteOpenHelper {
 
             }while (cu.moveToNext());
         }
+        cu.close();
         return datalist;
     }
 
@@ -315,6 +321,7 @@ public class PersonalData extends SQLiteOpenHelper {
 
             }while (cu.moveToNext());
         }
+        cu.close();
         return datalist;
     }
 
@@ -331,8 +338,10 @@ public class PersonalData extends SQLiteOpenHelper {
         if(cu!=null&&cu.moveToFirst()) {
             Float Incomeamount = cu.getFloat(cu.getColumnIndex("Amount"));
             Log.e("Date Wise IncomeAmount",String.valueOf(Incomeamount));
+            cu.close();
             return Incomeamount;
         }
+        cu.close();
         return 0f;
     }
     public Float DatewisedetaisExpense(String date){
@@ -342,8 +351,10 @@ public class PersonalData extends SQLiteOpenHelper {
         if(cu!=null&&cu.moveToFirst()) {
             Float ExpenseAmount = cu.getFloat(cu.getColumnIndex("Amount"));
             Log.e("Date Wise ExpenseAmount",String.valueOf(ExpenseAmount));
+            cu.close();
             return ExpenseAmount;
         }
+        cu.close();
         return 0f;
     }
 
@@ -361,8 +372,10 @@ public class PersonalData extends SQLiteOpenHelper {
         if(cu!=null&&cu.moveToFirst()) {
             Float Amount = cu.getFloat(cu.getColumnIndex("Amount"));
             Log.e("Amount",String.valueOf(Amount));
+            cu.close();
             return Amount;
         }
+        cu.close();
         return 0f;
     }
 
@@ -373,8 +386,10 @@ public class PersonalData extends SQLiteOpenHelper {
         if(cu!=null&&cu.moveToFirst()) {
             Float Amount = cu.getFloat(cu.getColumnIndex("Amount"));
             Log.e("Amount",String.valueOf(Amount));
+            cu.close();
             return Amount;
         }
+        cu.close();
         return 0f;
     }
     public void delremainder(String id) {

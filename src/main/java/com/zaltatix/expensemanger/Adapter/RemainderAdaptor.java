@@ -51,7 +51,7 @@ public class RemainderAdaptor extends RecyclerView.Adapter<RemainderAdaptor.Rema
         remanderdetails.rowcard.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(final View v) {
-                final SweetAlertDialog alert=new SweetAlertDialog(v.getContext(),3);
+                final SweetAlertDialog alert=new SweetAlertDialog(v.getContext(), SweetAlertDialog.WARNING_TYPE);
                 alert.setTitleText("Delete");
                 alert.setContentText("Do you want delete \n"+ remainderdataset.getRemainderdescription() +"?");
                 alert.setCancelText("No!");

@@ -151,7 +151,7 @@ public class SampleAdaptor extends RecyclerView.Adapter<SampleAdaptor.MyviewHole
                 // The swipe is closed before the dialog opens, so the revealed buttons do not stay
                 // visible behind it.
                 holder.swiplayouthistory.close(true);
-                final SweetAlertDialog alert=new SweetAlertDialog(v.getContext(),3);
+                final SweetAlertDialog alert=new SweetAlertDialog(v.getContext(), SweetAlertDialog.WARNING_TYPE);
                 alert.setTitleText("Delete");
                 alert.setContentText("Do you want delete \n "+val.getTransactionRemarks() +" "+val.getTransactionamount()+"?");
                 alert.setCancelText("No!");

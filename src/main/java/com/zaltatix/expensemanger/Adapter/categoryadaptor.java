@@ -95,7 +95,7 @@ public class categoryadaptor extends RecyclerView.Adapter<categoryadaptor.catego
             public void onClick(final View v) {
                 holder.swipeLayout.close(true);
 
-                final SweetAlertDialog alert = new SweetAlertDialog(v.getContext(), 3);
+                final SweetAlertDialog alert = new SweetAlertDialog(v.getContext(), SweetAlertDialog.WARNING_TYPE);
                 alert.setTitleText("Delete");
                 alert.setContentText("Do you want delete " + categorylistdata.getCategoryitems() + "?");
                 alert.setCancelText("No!");
@@ -165,7 +165,7 @@ public class categoryadaptor extends RecyclerView.Adapter<categoryadaptor.catego
                             // This dismisses the dialog held in the shared field, which was
                             // assigned before the dialog was shown.
                             alertDialog.dismiss();
-                            final SweetAlertDialog alert = new SweetAlertDialog(v.getContext(), 2);
+                            final SweetAlertDialog alert = new SweetAlertDialog(v.getContext(), SweetAlertDialog.SUCCESS_TYPE);
                             alert.setTitleText("The more you learn, the more you earn");
                             alert.setContentText("Category Saved Successfully");
                             alert.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -1,5 +1,6 @@
 package com.zaltatix.expensemanger.Fragment;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
@@ -325,8 +326,8 @@ public class ExpenseFragment extends Fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled capture leaves the image unchanged.
-        if (requestCode == TAKE_PICTURE && resultCode == -1) {
+        // A cancelled capture leaves the image unchanged.
+        if (requestCode == TAKE_PICTURE && resultCode == Activity.RESULT_OK) {
 
             // With no output file given, the camera returns only a small thumbnail bitmap under
             // the "data" extra.

@@ -118,14 +118,14 @@ public class Remainder extends AppCompatActivity {
                         DatePickerDialog datePickerDialog = new DatePickerDialog(Remainder.this
                                 , new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                                // Picker months are zero-based, hence i1+1. Month and day are
-                                // padded to two digits and the year is not, e.g. i = 2024, i1 = 2,
-                                // i2 = 5 gives "2024/03/05".
-                                SetRemainderdate.setText(i + "/" + ((i1+1) <= 9 ? "0" + (i1+1) : (i1+1)) + "/" + ((i2) <= 9 ? "0" + (i2) : (i2)));
-                                pickdate.set(Calendar.YEAR, i);
-                                pickdate.set(Calendar.MONTH, i1);
-                                pickdate.set(Calendar.DAY_OF_MONTH, i2);
+                            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                                // Picker months are zero-based, hence month+1. Month and day are
+                                // padded to two digits and the year is not, e.g. year = 2024,
+                                // month = 2, dayOfMonth = 5 gives "2024/03/05".
+                                SetRemainderdate.setText(year + "/" + ((month+1) <= 9 ? "0" + (month+1) : (month+1)) + "/" + ((dayOfMonth) <= 9 ? "0" + (dayOfMonth) : (dayOfMonth)));
+                                pickdate.set(Calendar.YEAR, year);
+                                pickdate.set(Calendar.MONTH, month);
+                                pickdate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                             }
                         }, RYear, Rmonth, RDate);
@@ -143,11 +143,11 @@ public class Remainder extends AppCompatActivity {
                         DatePickerDialog datePickerDialog = new DatePickerDialog(Remainder.this
                                 , new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                                SetRemainderdate.setText(i + "/" + ((i1+1) <= 9 ? "0" + (i1+1) : (i1+1)) + "/" + ((i2) <= 9 ? "0" + (i2) : (i2)));
-                                pickdate.set(Calendar.YEAR, i);
-                                pickdate.set(Calendar.MONTH, i1);
-                                pickdate.set(Calendar.DAY_OF_MONTH, i2);
+                            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                                SetRemainderdate.setText(year + "/" + ((month+1) <= 9 ? "0" + (month+1) : (month+1)) + "/" + ((dayOfMonth) <= 9 ? "0" + (dayOfMonth) : (dayOfMonth)));
+                                pickdate.set(Calendar.YEAR, year);
+                                pickdate.set(Calendar.MONTH, month);
+                                pickdate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                             }
                         }, RYear, Rmonth, RDate);

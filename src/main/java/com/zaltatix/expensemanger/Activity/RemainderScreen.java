@@ -83,13 +83,13 @@ public class RemainderScreen extends AppCompatActivity {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(RemainderScreen.this
                         , new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        // Months are zero-based, hence i1 + 1. Month and day are padded to two
-                        // digits, e.g. i1 = 11, i2 = 9 gives ".../12/09".
-                        SetRemainderdate.setText(i + "/" + ((i1 + 1) <= 9 ? "0" + (i1 + 1) : (i1 + 1)) + "/" + ((i2) <= 9 ? "0" + (i2) : (i2)));
-                        pickdate.set(Calendar.YEAR, i);
-                        pickdate.set(Calendar.MONTH, i1);
-                        pickdate.set(Calendar.DAY_OF_MONTH, i2);
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        // Months are zero-based, hence month + 1. Month and day are padded to two
+                        // digits, e.g. month = 11, dayOfMonth = 9 gives ".../12/09".
+                        SetRemainderdate.setText(year + "/" + ((month + 1) <= 9 ? "0" + (month + 1) : (month + 1)) + "/" + ((dayOfMonth) <= 9 ? "0" + (dayOfMonth) : (dayOfMonth)));
+                        pickdate.set(Calendar.YEAR, year);
+                        pickdate.set(Calendar.MONTH, month);
+                        pickdate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                     }
                 }, RYear, Rmonth, RDate);

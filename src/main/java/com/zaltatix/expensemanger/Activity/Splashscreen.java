@@ -56,7 +56,6 @@ public class Splashscreen extends AppCompatActivity implements AutoPermissionsLi
 
             // Finishes the splash only when the denied list is empty.
             if (permissions.length == 0) {
-                Intent gmail = new Intent(Splashscreen.this, Dashboard.class);
                 finish();
             }
 
@@ -65,9 +64,9 @@ public class Splashscreen extends AppCompatActivity implements AutoPermissionsLi
         @Override
         public void onGranted ( int i, String[] permissions){
             // Finishing before starting Dashboard keeps the splash out of the back stack.
-            Intent gmail = new Intent(Splashscreen.this, Dashboard.class);
+            Intent intent = new Intent(Splashscreen.this, Dashboard.class);
             finish();
-            startActivity(gmail);
+            startActivity(intent);
 
 
         }

@@ -119,12 +119,12 @@ public class MyFirebaseMessagingService  extends FirebaseMessagingService
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    private void CreateNewNotification(String title, String message, int id, Context context, Bitmap patientphoto)
+    private void CreateNewNotification(String title, String message, int id, Context context, Bitmap image)
     {
         try {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_layout_big);
 
-            remoteViews.setImageViewBitmap(R.id.patient_image, patientphoto);
+            remoteViews.setImageViewBitmap(R.id.patient_image, image);
             remoteViews.setTextViewText(R.id.title, title);
             remoteViews.setTextViewText(R.id.message, message);
 

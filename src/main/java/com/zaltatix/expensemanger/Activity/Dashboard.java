@@ -87,7 +87,6 @@ public class Dashboard extends AppCompatActivity implements OnChartValueSelected
         final Animation animFadein = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         linerlayoutdashboarditems.startAnimation(animFadein);
 
-        final Animation animFadein1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_slide_out_right);
         linerlayoutdashboarditems.startAnimation(animFadein);
 
         // Each tile's card, icon and label all open the same screen. Keep the three listeners in
@@ -255,10 +254,6 @@ public class Dashboard extends AppCompatActivity implements OnChartValueSelected
         // Gives today's date as a four-digit year and two-digit month and day, used as the key for
         // the per-day totals.
         Mydate = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
-        Incomecalender = Calendar.getInstance();
-        int ID = Incomecalender.get(Calendar.YEAR);
-        int IMo = Incomecalender.get(Calendar.MONTH);
-        int IDate = Incomecalender.get(Calendar.DATE);
 
         PersonalData todaydexpense =new PersonalData(this);
         todaydexpense.DatewisedetaisIncome(Mydate);

@@ -78,7 +78,7 @@ public class Remainder extends AppCompatActivity {
         remainderfloatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Remainder.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Remainder.this);
                 LayoutInflater inflater = LayoutInflater.from(view.getContext());
                 // Reuses the RemainderScreen layout, so the ids below match that screen. A null
                 // root means the layout's own root layout params are ignored.

@@ -184,7 +184,7 @@ public class SampleAdaptor extends RecyclerView.Adapter<SampleAdaptor.MyviewHole
                 // the ones TransactionTab reads when "Activity" is "Update".
                 Intent intent=new Intent(v.getContext(),TransactionTab.class);
                 intent.putExtra("Activity","Update");
-                intent.putExtra("TabType",val.getTransactionType()).toString().trim();
+                intent.putExtra("TabType",val.getTransactionType());
                 intent.putExtra("Category",val.getTransactionCategory());
                 intent.putExtra("Date",val.getTransactionDate());
                 intent.putExtra("Time",val.getTransactionTime());

@@ -138,24 +138,19 @@ public class PersonalData extends SQLiteOpenHelper {
      */
     public boolean mastertable(String cat)
     {
-        List<String> reportdetails_current = new ArrayList<String>();
-        {
-            SQLiteDatabase db = null;
-            db = this.getWritableDatabase();
-            String sql = "Select * from Category";
-            Cursor cursor = db.rawQuery(sql, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                    do {
-                        reportdetails_current.add(cursor.getString(cursor.getColumnIndex("CategoryName")));
-                        if (cursor.getString(cursor.getColumnIndex("CategoryName")).toLowerCase().trim().equalsIgnoreCase(cat.toLowerCase().trim())) {
-                            cursor.close();
-                            return true;
-                        }
-                    } while (cursor.moveToNext());
+        SQLiteDatabase db = this.getWritableDatabase();
+        String sql = "Select * from Category";
+        Cursor cursor = db.rawQuery(sql, null);
+        if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    if (cursor.getString(cursor.getColumnIndex("CategoryName")).toLowerCase().trim().equalsIgnoreCase(cat.toLowerCase().trim())) {
+                        cursor.close();
+                        return true;
+                    }
+                } while (cursor.moveToNext());
 
-            }
-            cursor.close();
         }
+        cursor.close();
         return false;
     }
 

@@ -50,9 +50,7 @@ public class RemainderReceiver extends BroadcastReceiver {
         builder.setSubText("To Click View Your Remainder");
         // The later call wins, so auto-cancel ends up true.
         builder.setAutoCancel(true);
-        builder.build();
-
-        Notification notification = builder.getNotification();
+        Notification notification = builder.build();
         // Id 11 is fixed, so each new reminder replaces the one already shown instead of adding
         // another.
         mNM.notify(11, notification);
